@@ -1,6 +1,6 @@
 package com.norrolix.impExp;
 
-import static com.norrolix.impExp.*;
+import static com.norrolix.impExp.ImpExpDLL.*;
 import static org.junit.Assert.assertEquals;
 
 import java.nio.file.Files;
